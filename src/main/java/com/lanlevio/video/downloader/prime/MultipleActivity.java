@@ -369,7 +369,7 @@ public class MultipleActivity extends AppCompatActivity {
 		// Binds each loaded native ad into a freshly inflated view. The headline and media content
 		// are required, and requireNonNull throws if either is missing.
 		builder.forNativeAd(nativeAd -> {
-			NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.Admob_Native_Layout, null);
+			NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_native_layout, null);
 			nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
 			nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
 			nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

@@ -1,0 +1,4 @@
+package com.lanlevio.video.downloader.prime;
+
+public class ChingariActivity extends MultipleActivity {
+}
