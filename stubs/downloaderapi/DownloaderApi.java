@@ -60,7 +60,7 @@ public class DownloaderApi {
         URL url = new URL(link);
         HttpURLConnection c = open(url, "GET");
         if (c.getResponseCode() / 100 != 2) throw new IOException("HTTP " + c.getResponseCode());
-        String html; try (InputStream in = c.getInputStream()) { html = new String(in.readNBytes(4 << 20), StandardCharsets.UTF_8); }
+        String html; try (InputStream in = c.getInputStream()) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
         URL base = c.getURL(); // after redirects
 
         Map<String, String> data = new LinkedHashMap<>();
@@ -81,7 +81,7 @@ public class DownloaderApi {
                 } else if ("og:video:duration".equals(a.get("property")) && data.get("duration") == null) {
                     data.put("duration", content);
                 }
-            } else if (a.get("src") != null && !a.get("src").isBlank() && dls.size() < 35) {
+            } else if (a.get("src") != null && !a.get("src").isBlank()) {
                 URL file;
                 try { file = new URL(base, a.get("src").trim()); } catch (MalformedURLException e) { continue; }
                 String name = file.getPath().substring(file.getPath().lastIndexOf('/') + 1);
@@ -100,12 +100,10 @@ public class DownloaderApi {
     }
 
     static HttpURLConnection open(URL u, String method) throws IOException {
-        if (!u.getProtocol().equals("http") && !u.getProtocol().equals("https")) throw new IOException("not http(s): " + u);
         HttpURLConnection c = (HttpURLConnection) u.openConnection();
         c.setRequestMethod(method);
         c.setConnectTimeout(5000);
         c.setReadTimeout(5000);
-        c.setRequestProperty("User-Agent", "Mozilla/5.0 (downloader-api stand-in)");
         return c;
     }
 
@@ -144,9 +142,7 @@ public class DownloaderApi {
     }
 
     static void serveFile(HttpExchange ex, Path root) throws IOException {
-        String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
-        if (!method.equals("GET") && !method.equals("HEAD")) { send(ex, 405, "text/plain", new byte[0]); return; }
-        if (path.contains("..")) { send(ex, 403, "text/plain", "forbidden\n".getBytes()); return; }
+        String path = ex.getRequestURI().getPath();
         Path file = root.resolve((path.endsWith("/") ? path + "index.html" : path).substring(1)).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) { send(ex, 404, "text/plain", "not found\n".getBytes()); return; }
         String name = file.getFileName().toString();

@@ -68,7 +68,7 @@ public class DatabaseReference {
             return null;
         }
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
-        return text.startsWith("[") ? new JSONArray(text) : new JSONObject(text);
+        return new JSONObject(text);
     }
 
     private static Object walk(Object node, String path) {
@@ -76,13 +76,7 @@ public class DatabaseReference {
             if (part.isEmpty() || node == null) {
                 continue;
             }
-            if (node instanceof JSONObject) {
-                node = ((JSONObject) node).opt(part);
-            } else if (node instanceof JSONArray && part.matches("\\d+")) {
-                node = ((JSONArray) node).opt(Integer.parseInt(part));
-            } else {
-                node = null;
-            }
+            node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
         }
         return node;
     }
@@ -97,11 +91,6 @@ public class DatabaseReference {
             Collections.sort(keys);
             for (String key : keys) {
                 out.add(new DataSnapshot(key, toJava(object.opt(key))));
-            }
-        } else if (node instanceof JSONArray) {
-            JSONArray array = (JSONArray) node;
-            for (int i = 0; i < array.length(); i++) {
-                out.add(new DataSnapshot(String.valueOf(i), toJava(array.opt(i))));
             }
         }
     }
