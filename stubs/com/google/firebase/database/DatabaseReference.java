@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database SDK (DatabaseReference), written for this app.
 // It is not the library's code. The whole tree is the JSON file named by the system property
 // "firebase.database.file" (unset or missing file = empty tree). Attaching a child listener reads
-// the file and reports each child of this node once via onChildAdded, on the main thread.
+// the file and reports each child of this node once via onChildAdded, on the main thread, unless
+// the listener is removed first.
 // There are no writes and no change events.
 package com.google.firebase.database;
 
@@ -26,6 +27,7 @@ public class DatabaseReference {
     static final String FILE_PROPERTY = "firebase.database.file";
 
     private final String path;
+    private final List<ChildEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(String path) {
         this.path = path == null ? "" : path;
@@ -41,9 +43,13 @@ public class DatabaseReference {
             error = new DatabaseError(-4, String.valueOf(e.getMessage()));
         }
         final DatabaseError failure = error;
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 if (failure != null) {
                     listener.onCancelled(failure);
                     return;
@@ -56,6 +62,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
     }
 
     private static Object readTree() throws IOException, JSONException {

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
         // the download folders. If the permission is already held it runs now; otherwise it runs
         // from onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_UPDATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_UPDATE);
         } else {
             initializeLogic();
         }
@@ -395,8 +395,9 @@ public class MainActivity extends AppCompatActivity {
                     // callback catches it.
                     version = _childValue.get("version").toString();
                     update_link = _childValue.get("link").toString();
-                    // app_version is filled only in initializeLogic and is empty before that, so
-                    // any remote version counts as different. The comparison is exact string
+                    // This listener is attached in initializeLogic once app_version is read. If
+                    // that lookup failed, app_version is empty and any remote version counts as
+                    // different. The comparison is exact string
                     // equality: "1.2" and "1.2.0" differ, and a remote version older than the
                     // installed one also shows the dialog.
                     if (!version.equals(app_version)) {
@@ -478,7 +479,6 @@ public class MainActivity extends AppCompatActivity {
                 final String _errorMessage = _param1.getMessage();
             }
         };
-        update.addChildEventListener(_update_child_listener);
         
         // This copies the "appData" links into the "sp" preferences. RateLink feeds the rate and
         // share buttons, and ConsoleLink feeds the more-apps button.
@@ -623,6 +623,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        update.addChildEventListener(_update_child_listener);
 
         try {
             path = "/storage/emulated/0/Download/All Video Downloader Prime/Instagram/";
@@ -693,6 +694,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        update.removeEventListener(_update_child_listener);
+        data.removeEventListener(_data_child_listener);
         try {
             appUpdateManager.unregisterListener(installStateUpdatedListener);
         } catch (Exception e) {

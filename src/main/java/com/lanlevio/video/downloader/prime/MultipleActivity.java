@@ -105,6 +105,7 @@ public class MultipleActivity extends AppCompatActivity {
 	
 	private RequestNetwork api;
 	private RequestNetwork.RequestListener _api_request_listener;
+	private boolean resent = false;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -261,6 +262,7 @@ public class MultipleActivity extends AppCompatActivity {
 					// "data" object. The "dl" entries are read from the top level of the response.
 					JSONObject json_ = new JSONObject(_param2);
 					JSONObject result = json_.getJSONObject("data");
+					resent = false;
 					// Each header field is shown only when it is present and non-empty. Its view
 					// otherwise stays hidden from the reset made before the request.
 					if (!result.optString("thumb", "").isEmpty()) {
@@ -322,10 +324,19 @@ public class MultipleActivity extends AppCompatActivity {
 								} catch (Exception e){}
 							}
 					}
+					// With no row added, the loader is closed here.
+					Utils.dismissLoader();
 				} catch (JSONException e){
 					// If the body is not JSON or has no "data" object, the same request is sent
-					// again by clicking the download button.
-					login_btn1.performClick();
+					// once more by clicking the download button. A second such reply ends as an
+					// error response.
+					resent = !resent;
+					if (resent) {
+						login_btn1.performClick();
+					}
+					else {
+						onErrorResponse(_param1, _param2);
+					}
 				}
 				
 			}
@@ -432,8 +443,8 @@ public class MultipleActivity extends AppCompatActivity {
 			}
 			else {
 				((TextView) requireNonNull(nativeAdView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
+				nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 			}
-			nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 			nativeAdView.setNativeAd(nativeAd);
 			// A newly loaded ad replaces whatever ad the container already holds.
 			nativeLayout.removeAllViews();
@@ -652,6 +663,11 @@ public class MultipleActivity extends AppCompatActivity {
 			_view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			// The cell gets a new random gradient each time it is bound.
 			_setRandomGradientBackground(linear1);
+			// A recycled cell keeps its old text and listeners unless they are cleared here.
+			quality.setText("");
+			type.setText("");
+			_view.setOnClickListener(null);
+			_view.setOnLongClickListener(null);
 			if (_data.get(_position).containsKey("format")) {
 				quality.setText(_data.get((int)_position).get("format").toString());
 			}

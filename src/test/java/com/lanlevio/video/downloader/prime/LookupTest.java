@@ -1,5 +1,6 @@
 package com.lanlevio.video.downloader.prime;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +72,14 @@ public class LookupTest {
 		ImageView thumb = activity.findViewById(R.id.thumbimg);
 		ApiServer.waitFor(() -> thumb.getDrawable() != null);
 		assertNotNull(thumb.getDrawable());
+
+		// A missing page gives no format, and the loader still closes.
+		((EditText) activity.findViewById(R.id.et_text)).setText(SITE + "missing.html");
+		activity.findViewById(R.id.login_btn1).performClick();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		ApiServer.waitFor(() -> !loader.isShowing());
+		assertFalse(loader.isShowing());
+		assertEquals(0, formats.getAdapter().getItemCount());
 	}
 
 	@Test

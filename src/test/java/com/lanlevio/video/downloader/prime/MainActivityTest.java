@@ -64,6 +64,7 @@ public class MainActivityTest {
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 			String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
 			assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+			assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[1]);
 			assertFalse(new File(FOLDERS + "Threads").exists());
 
 			activity.onRequestPermissionsResult(1000, asked, new int[]{answer});
@@ -94,6 +95,11 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 
 		launch("{\"update\":{\"version update\":{\"version\":\"1.0\",\"link\":\"x\",\"title\":\"t\",\"description\":\"d\"}}}");
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		// The same version on a first launch, where the storage prompt is still open.
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		Robolectric.buildActivity(MainActivity.class).setup().get().onRequestPermissionsResult(1000, new String[0], new int[0]);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
