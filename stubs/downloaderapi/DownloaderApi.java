@@ -27,15 +27,8 @@ public class DownloaderApi {
     private static final Pattern ATTR = Pattern.compile("([\\w:-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)')");
 
     public static void main(String[] args) throws Exception {
-        char[] pass = args[1].toCharArray();
-        KeyStore ks = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(args[0])) { ks.load(in, pass); }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer api = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        api.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        api.setHttpsConfigurator(new HttpsConfigurator(tls(args[0], args[1])));
         api.createContext("/data/trial.php", DownloaderApi::lookup);
         api.setExecutor(Executors.newFixedThreadPool(4));
         Path root = Paths.get(args[2]).toAbsolutePath().normalize();
@@ -44,6 +37,18 @@ public class DownloaderApi {
         site.setExecutor(Executors.newFixedThreadPool(4)); // own pool: lookups fetching from it can't starve it
         api.start(); site.start();
         System.out.println("ready"); System.out.flush();
+    }
+
+    /** The TLS context that serves the key in the JKS file. */
+    public static SSLContext tls(String jks, String password) throws Exception {
+        char[] pass = password.toCharArray();
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(jks)) { ks.load(in, pass); }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
     }
 
     static void lookup(HttpExchange ex) throws IOException {

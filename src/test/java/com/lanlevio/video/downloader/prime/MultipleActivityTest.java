@@ -13,19 +13,16 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import downloaderapi.DownloaderApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileInputStream;
 import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,17 +57,8 @@ public class MultipleActivityTest {
 		assertEquals("2. Server Not Reach Please Try Again Later..", ShadowToast.getTextOfLatestToast());
 
 		// A server that answers a page that isn't JSON: the request is sent once more, then fails.
-		char[] pass = "changeit".toCharArray();
-		KeyStore keys = KeyStore.getInstance("JKS");
-		try (FileInputStream in = new FileInputStream("target/api.jks")) {
-			keys.load(in, pass);
-		}
-		KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		managers.init(keys, pass);
-		SSLContext ssl = SSLContext.getInstance("TLS");
-		ssl.init(managers.getKeyManagers(), null, null);
 		HttpsServer busy = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-		busy.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		busy.setHttpsConfigurator(new HttpsConfigurator(DownloaderApi.tls("target/api.jks", "changeit")));
 		AtomicInteger requests = new AtomicInteger();
 		busy.createContext("/", exchange -> {
 			requests.incrementAndGet();
