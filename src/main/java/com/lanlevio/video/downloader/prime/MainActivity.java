@@ -87,13 +87,13 @@ public class MainActivity extends AppCompatActivity {
 
     private String storagePermission = null;
 
-    private String path = "";
-    private String path1 = "";
-    private String path3 = "";
-    private String path2 = "";
-    private String path4 = "";
-    private String path5 = "";
-    private String path6 = "";
+    private String instagramPath = "";
+    private String twitterPath = "";
+    private String whatsappPath = "";
+    private String facebookPath = "";
+    private String pinterestPath = "";
+    private String douyinPath = "";
+    private String threadsPath = "";
     private String app_version = "";
     private String version = "";
     private String update_link = "";
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
      * This one intent is reused for every plain navigation. setClass replaces the target on each
      * tap, and no extras are ever put on it.
      */
-    private Intent fb = new Intent();
+    private Intent intent = new Intent();
 
     private DatabaseReference update = _firebase.getReference("update");
     private ChildEventListener _update_child_listener;
@@ -192,32 +192,32 @@ public class MainActivity extends AppCompatActivity {
         rvFB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), FacebookActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), FacebookActivity.class);
+                startActivity(intent);
             }
         });
 
         rvWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), WhatsappActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), WhatsappActivity.class);
+                startActivity(intent);
             }
         });
 
         rvTwitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), TwitterActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), TwitterActivity.class);
+                startActivity(intent);
             }
         });
 
         rvInsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), InstagramActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), InstagramActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View _view) {
                 // A failure to open the gallery screen becomes a toast instead of a crash.
                 try {
-                    fb.setClass(getApplicationContext(), MultipleActivity.class);
-                    startActivity(fb);
+                    intent.setClass(getApplicationContext(), MultipleActivity.class);
+                    startActivity(intent);
                 } catch (Exception e) {
                     SketchwareUtil.showMessage(getApplicationContext(), e.toString());
                 }
@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity {
         rvJosh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), JoshActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), JoshActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -257,24 +257,24 @@ public class MainActivity extends AppCompatActivity {
         rvAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), AboutusActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), AboutusActivity.class);
+                startActivity(intent);
             }
         });
 
         rvChingari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), ChingariActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), ChingariActivity.class);
+                startActivity(intent);
             }
         });
 
         rvMitron.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                fb.setClass(getApplicationContext(), MitronActivity.class);
-                startActivity(fb);
+                intent.setClass(getApplicationContext(), MitronActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -626,35 +626,35 @@ public class MainActivity extends AppCompatActivity {
         update.addChildEventListener(_update_child_listener);
 
         try {
-            path = "/storage/emulated/0/Download/All Video Downloader Prime/Instagram/";
-            path1 = "/storage/emulated/0/Download/All Video Downloader Prime/Twitter/";
-            path2 = "/storage/emulated/0/Download/All Video Downloader Prime/Facebook/";
-            path3 = "/storage/emulated/0/Download/All Video Downloader Prime/Whatsapp/";
-            path4 = "/storage/emulated/0/Download/All Video Downloader Prime/Pinterest/";
-            path5 = "/storage/emulated/0/Download/All Video Downloader Prime/Douyin/";
-            path6 = "/storage/emulated/0/Download/All Video Downloader Prime/Threads/";
+            instagramPath = "/storage/emulated/0/Download/All Video Downloader Prime/Instagram/";
+            twitterPath = "/storage/emulated/0/Download/All Video Downloader Prime/Twitter/";
+            facebookPath = "/storage/emulated/0/Download/All Video Downloader Prime/Facebook/";
+            whatsappPath = "/storage/emulated/0/Download/All Video Downloader Prime/Whatsapp/";
+            pinterestPath = "/storage/emulated/0/Download/All Video Downloader Prime/Pinterest/";
+            douyinPath = "/storage/emulated/0/Download/All Video Downloader Prime/Douyin/";
+            threadsPath = "/storage/emulated/0/Download/All Video Downloader Prime/Threads/";
             // Each folder is created only when its path does not already exist, so repeat launches
             // do not recreate them. Any exception becomes a toast instead of a crash.
-            if (!FileUtil.isExistFile("/storage/emulated/0/Download/All Video Downloader Prime/Instagram/")) {
-                FileUtil.makeDir(path);
+            if (!FileUtil.isExistFile(instagramPath)) {
+                FileUtil.makeDir(instagramPath);
             }
-            if (!FileUtil.isExistFile(path1)) {
-                FileUtil.makeDir(path1);
+            if (!FileUtil.isExistFile(twitterPath)) {
+                FileUtil.makeDir(twitterPath);
             }
-            if (!FileUtil.isExistFile(path2)) {
-                FileUtil.makeDir(path2);
+            if (!FileUtil.isExistFile(facebookPath)) {
+                FileUtil.makeDir(facebookPath);
             }
-            if (!FileUtil.isExistFile(path3)) {
-                FileUtil.makeDir(path3);
+            if (!FileUtil.isExistFile(whatsappPath)) {
+                FileUtil.makeDir(whatsappPath);
             }
-            if (!FileUtil.isExistFile(path4)) {
-                FileUtil.makeDir(path4);
+            if (!FileUtil.isExistFile(pinterestPath)) {
+                FileUtil.makeDir(pinterestPath);
             }
-            if (!FileUtil.isExistFile(path5)) {
-                FileUtil.makeDir(path5);
+            if (!FileUtil.isExistFile(douyinPath)) {
+                FileUtil.makeDir(douyinPath);
             }
-            if (!FileUtil.isExistFile(path6)) {
-                FileUtil.makeDir(path6);
+            if (!FileUtil.isExistFile(threadsPath)) {
+                FileUtil.makeDir(threadsPath);
             }
         } catch (Exception e) {
             SketchwareUtil.showMessage(getApplicationContext(), e.toString());
