@@ -19,7 +19,7 @@ public class AboutusActivity extends AppCompatActivity {
 	}
 
 	private void initialize(Bundle _savedInstanceState) {
-		textview2 = (TextView) findViewById(R.id.textview2);
+		textview2 = findViewById(R.id.textview2);
 	}
 
 	private void initializeLogic() {

@@ -160,27 +160,27 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initialize(Bundle _savedInstanceState) {
-        RLTopLayout = (ImageView) findViewById(R.id.RLTopLayout);
-        rvFB = (RelativeLayout) findViewById(R.id.rvFB);
-        rvWhatsApp = (RelativeLayout) findViewById(R.id.rvWhatsApp);
-        rvTwitter = (RelativeLayout) findViewById(R.id.rvTwitter);
-        rvInsta = (RelativeLayout) findViewById(R.id.rvInsta);
-        rvGallery = (RelativeLayout) findViewById(R.id.rvGallery);
-        rvJosh = (RelativeLayout) findViewById(R.id.rvJosh);
-        rvRoposo = (RelativeLayout) findViewById(R.id.rvRoposo);
-        rvTikTok = (RelativeLayout) findViewById(R.id.rvTikTok);
-        rvAbout = (RelativeLayout) findViewById(R.id.rvAbout);
-        rvChingari = (RelativeLayout) findViewById(R.id.rvChingari);
-        rvMitron = (RelativeLayout) findViewById(R.id.rvMitron);
-        rvRateApp = (RelativeLayout) findViewById(R.id.rvRateApp);
-        rvMoreApp = (RelativeLayout) findViewById(R.id.rvMoreApp);
-        rvMX = (RelativeLayout) findViewById(R.id.rvMX);
-        rvLikee = (RelativeLayout) findViewById(R.id.rvLikee);
-        rvSnack = (RelativeLayout) findViewById(R.id.rvSnack);
-        rvShareApp = (RelativeLayout) findViewById(R.id.rvShareApp);
-        rvShareChat = (RelativeLayout) findViewById(R.id.rvShareChat);
-        rvMoj = (RelativeLayout) findViewById(R.id.rvMoj);
-        rvGames = (RelativeLayout) findViewById(R.id.rvGames);
+        RLTopLayout = findViewById(R.id.RLTopLayout);
+        rvFB = findViewById(R.id.rvFB);
+        rvWhatsApp = findViewById(R.id.rvWhatsApp);
+        rvTwitter = findViewById(R.id.rvTwitter);
+        rvInsta = findViewById(R.id.rvInsta);
+        rvGallery = findViewById(R.id.rvGallery);
+        rvJosh = findViewById(R.id.rvJosh);
+        rvRoposo = findViewById(R.id.rvRoposo);
+        rvTikTok = findViewById(R.id.rvTikTok);
+        rvAbout = findViewById(R.id.rvAbout);
+        rvChingari = findViewById(R.id.rvChingari);
+        rvMitron = findViewById(R.id.rvMitron);
+        rvRateApp = findViewById(R.id.rvRateApp);
+        rvMoreApp = findViewById(R.id.rvMoreApp);
+        rvMX = findViewById(R.id.rvMX);
+        rvLikee = findViewById(R.id.rvLikee);
+        rvSnack = findViewById(R.id.rvSnack);
+        rvShareApp = findViewById(R.id.rvShareApp);
+        rvShareChat = findViewById(R.id.rvShareChat);
+        rvMoj = findViewById(R.id.rvMoj);
+        rvGames = findViewById(R.id.rvGames);
         
         // The file "sp" holds the links copied from the "data" node. It is private to this app.
         sp = getSharedPreferences("sp", Activity.MODE_PRIVATE);

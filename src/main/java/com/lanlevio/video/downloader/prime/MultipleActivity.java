@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -121,31 +120,31 @@ public class MultipleActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		nested_scroll_view = (NestedScrollView) findViewById(R.id.nested_scroll_view);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
-		cardview2 = (CardView) findViewById(R.id.cardview2);
-		RLDownloadLayout = (LinearLayout) findViewById(R.id.RLDownloadLayout);
-		nativeLayout = (FrameLayout) findViewById(R.id.nativeLayout);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imBack = (ImageView) findViewById(R.id.imBack);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		imInfo = (ImageView) findViewById(R.id.imInfo);
-		et_text = (EditText) findViewById(R.id.et_text);
-		login_btn1 = (TextView) findViewById(R.id.login_btn1);
-		tv_paste = (TextView) findViewById(R.id.tv_paste);
-		thumbimg = (ShapeableImageView) findViewById(R.id.thumbimg);
-		titleText = (TextView) findViewById(R.id.titleText);
-		sourceText = (TextView) findViewById(R.id.sourceText);
-		durationText = (TextView) findViewById(R.id.durationText);
-		recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
+		nested_scroll_view = findViewById(R.id.nested_scroll_view);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		linear3 = findViewById(R.id.linear3);
+		linear9 = findViewById(R.id.linear9);
+		cardview2 = findViewById(R.id.cardview2);
+		RLDownloadLayout = findViewById(R.id.RLDownloadLayout);
+		nativeLayout = findViewById(R.id.nativeLayout);
+		cardview1 = findViewById(R.id.cardview1);
+		linear4 = findViewById(R.id.linear4);
+		linear5 = findViewById(R.id.linear5);
+		linear6 = findViewById(R.id.linear6);
+		circleimageview1 = findViewById(R.id.circleimageview1);
+		textview1 = findViewById(R.id.textview1);
+		imBack = findViewById(R.id.imBack);
+		linear8 = findViewById(R.id.linear8);
+		imInfo = findViewById(R.id.imInfo);
+		et_text = findViewById(R.id.et_text);
+		login_btn1 = findViewById(R.id.login_btn1);
+		tv_paste = findViewById(R.id.tv_paste);
+		thumbimg = findViewById(R.id.thumbimg);
+		titleText = findViewById(R.id.titleText);
+		sourceText = findViewById(R.id.sourceText);
+		durationText = findViewById(R.id.durationText);
+		recyclerview1 = findViewById(R.id.recyclerview1);
 		// The request listener is assigned at the end of this method. The download button reads
 		// the field only when clicked, so it is set by then.
 		api = new RequestNetwork(this);
@@ -381,7 +380,7 @@ public class MultipleActivity extends AppCompatActivity {
 		// are required, and requireNonNull throws if either is missing.
 		builder.forNativeAd(nativeAd -> {
 			NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_native_layout, null);
-			nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+			nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
 			nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
 			nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
 			nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -656,9 +655,9 @@ public class MultipleActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final TextView quality = (TextView) _view.findViewById(R.id.quality);
-			final TextView type = (TextView) _view.findViewById(R.id.type);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final TextView quality = _view.findViewById(R.id.quality);
+			final TextView type = _view.findViewById(R.id.type);
 			
 			_view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			// The cell gets a new random gradient each time it is bound.
@@ -669,14 +668,14 @@ public class MultipleActivity extends AppCompatActivity {
 			_view.setOnClickListener(null);
 			_view.setOnLongClickListener(null);
 			if (_data.get(_position).containsKey("format")) {
-				quality.setText(_data.get((int)_position).get("format").toString());
+				quality.setText(_data.get(_position).get("format").toString());
 			}
 			if (_data.get(_position).containsKey("ext")) {
-				type.setText(_data.get((int)_position).get("ext").toString());
+				type.setText(_data.get(_position).get("ext").toString());
 				if (_data.get(_position).containsKey("size")) {
 					// Adds the size in parentheses when present. For example, "mp4" and "12MB"
 					// become "mp4(12MB)".
-					type.setText(type.getText().toString().concat("(".concat(_data.get((int)_position).get("size").toString().concat(")"))));
+					type.setText(type.getText().toString().concat("(".concat(_data.get(_position).get("size").toString().concat(")"))));
 				}
 				// Click and long-click listeners are attached only to cells that have an "ext".
 				_view.setOnClickListener(new View.OnClickListener() {
@@ -687,16 +686,16 @@ public class MultipleActivity extends AppCompatActivity {
 								SketchwareUtil.showMessage(getApplicationContext(), "Start Downloading..");
 								// One timestamp is read so that the title and file name match.
 								cal = Calendar.getInstance();
-								DownloadManager.Request _downloadManagerRequest = new DownloadManager.Request(Uri.parse(_data.get((int)_position).get("url").toString()));
+								DownloadManager.Request _downloadManagerRequest = new DownloadManager.Request(Uri.parse(_data.get(_position).get("url").toString()));
 								DownloadManager _dm = (DownloadManager) getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
-								_downloadManagerRequest.setTitle(String.valueOf(cal.getTimeInMillis()).concat(".".concat(_data.get((int)_position).get("ext").toString())));
+								_downloadManagerRequest.setTitle(String.valueOf(cal.getTimeInMillis()).concat(".".concat(_data.get(_position).get("ext").toString())));
 								_downloadManagerRequest.allowScanningByMediaScanner();
 								_downloadManagerRequest.setAllowedOverMetered(true);
 								_downloadManagerRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 								// Saved under Downloads in a fixed subfolder, named after the
 								// timestamp in milliseconds plus the extension. For example, 12345
 								// and "mp4" give "12345.mp4".
-								_downloadManagerRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader Prime/Ultimate Video Downloader/".concat(String.valueOf(cal.getTimeInMillis()).concat(".".concat(_data.get((int)_position).get("ext").toString()))));
+								_downloadManagerRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/All Video Downloader Prime/Ultimate Video Downloader/".concat(String.valueOf(cal.getTimeInMillis()).concat(".".concat(_data.get(_position).get("ext").toString()))));
 								_dm.enqueue(_downloadManagerRequest);
 							}
 						} catch (Exception e){
@@ -709,7 +708,7 @@ public class MultipleActivity extends AppCompatActivity {
 					public boolean onLongClick(View _view) {
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						// Copies this format's direct URL as plain text.
-						ClipData clip = ClipData.newPlainText("clipboard", _data.get((int)_position).get("url").toString());
+						ClipData clip = ClipData.newPlainText("clipboard", _data.get(_position).get("url").toString());
 						clipboard.setPrimaryClip(clip);
 						// Returning true consumes the long press, so no click follows it.
 						return true;
