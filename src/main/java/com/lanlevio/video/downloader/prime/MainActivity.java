@@ -595,13 +595,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initializeLogic() {
-        // The window calls run only above API 19. The colour 0xFF000000 is opaque black, with
-        // alpha FF.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0xFF000000);
+            window.setStatusBarColor(Color.BLACK);
         }
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/".concat("animation.gif"))).into(RLTopLayout);
         try {

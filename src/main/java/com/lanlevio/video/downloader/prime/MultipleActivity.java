@@ -352,11 +352,11 @@ public class MultipleActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			Window w = getWindow();
 			w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			w.setStatusBarColor(0xFF000000);
+			w.setStatusBarColor(Color.BLACK);
 		}
 		// Header views start hidden and appear only when a response fills them.
 		cardview1.setVisibility(View.GONE);
@@ -497,9 +497,7 @@ public class MultipleActivity extends AppCompatActivity {
 				{"#614385", "#516395"},
 		};
 		Random random = new Random();
-		// nextInt(34) returns 0 to 33, which covers every index of the 34 pairs. Adding or
-		// removing pairs requires changing this bound to match.
-		int index = random.nextInt(34);
+		int index = random.nextInt(colorPairs.length);
 		String[] colorPair = colorPairs[index];
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
 				new int[] {Color.parseColor(colorPair[0]), Color.parseColor(colorPair[1])});
@@ -556,7 +554,7 @@ public class MultipleActivity extends AppCompatActivity {
 				{"#614385", "#516395"},
 		};
 		Random random = new Random();
-		int index = random.nextInt(34);
+		int index = random.nextInt(colorPairs.length);
 		String[] colorPair = colorPairs[index];
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
 				new int[] {Color.parseColor(colorPair[0]), Color.parseColor(colorPair[1])});
