@@ -401,30 +401,28 @@ public class MainActivity extends AppCompatActivity {
                     // equality: "1.2" and "1.2.0" differ, and a remote version older than the
                     // installed one also shows the dialog.
                     if (!version.equals(app_version)) {
-                        if (!version.equals(app_version)) {
-                            // The one shared builder is reconfigured on every call. A later
-                            // onChildChanged replaces the title, message and buttons before a new
-                            // dialog is shown.
-                            dialog.setTitle(_childValue.get("title").toString());
-                            dialog.setMessage(_childValue.get("description").toString());
-                            dialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface _dialog, int _which) {
-                                    send.setAction(Intent.ACTION_VIEW);
-                                    send.setData(Uri.parse(update_link));
-                                    startActivity(send);
-                                }
-                            });
-                            dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface _dialog, int _which) {
-                                    // The dialog cannot be dismissed, so the user must choose.
-                                    // Cancel closes every activity of this task, not just this
-                                    // screen.
-                                    finishAffinity();
-                                }
-                            });
-                            dialog.setCancelable(false);
-                            dialog.create().show();
-                        }
+                        // The one shared builder is reconfigured on every call. A later
+                        // onChildChanged replaces the title, message and buttons before a new
+                        // dialog is shown.
+                        dialog.setTitle(_childValue.get("title").toString());
+                        dialog.setMessage(_childValue.get("description").toString());
+                        dialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface _dialog, int _which) {
+                                send.setAction(Intent.ACTION_VIEW);
+                                send.setData(Uri.parse(update_link));
+                                startActivity(send);
+                            }
+                        });
+                        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface _dialog, int _which) {
+                                // The dialog cannot be dismissed, so the user must choose.
+                                // Cancel closes every activity of this task, not just this
+                                // screen.
+                                finishAffinity();
+                            }
+                        });
+                        dialog.setCancelable(false);
+                        dialog.create().show();
                     }
                 }
             }
@@ -439,24 +437,22 @@ public class MainActivity extends AppCompatActivity {
                     version = _childValue.get("version").toString();
                     update_link = _childValue.get("link").toString();
                     if (!version.equals(app_version)) {
-                        if (!version.equals(app_version)) {
-                            dialog.setTitle(_childValue.get("title").toString());
-                            dialog.setMessage(_childValue.get("description").toString());
-                            dialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface _dialog, int _which) {
-                                    send.setAction(Intent.ACTION_VIEW);
-                                    send.setData(Uri.parse(update_link));
-                                    startActivity(send);
-                                }
-                            });
-                            dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface _dialog, int _which) {
-                                    finishAffinity();
-                                }
-                            });
-                            dialog.setCancelable(false);
-                            dialog.create().show();
-                        }
+                        dialog.setTitle(_childValue.get("title").toString());
+                        dialog.setMessage(_childValue.get("description").toString());
+                        dialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface _dialog, int _which) {
+                                send.setAction(Intent.ACTION_VIEW);
+                                send.setData(Uri.parse(update_link));
+                                startActivity(send);
+                            }
+                        });
+                        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface _dialog, int _which) {
+                                finishAffinity();
+                            }
+                        });
+                        dialog.setCancelable(false);
+                        dialog.create().show();
                     }
                 }
             }
