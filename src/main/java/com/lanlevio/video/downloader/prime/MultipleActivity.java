@@ -245,9 +245,7 @@ public class MultipleActivity extends AppCompatActivity {
 					if (clipboardManager.hasPrimaryClip()) {
 						ClipData clip = clipboardManager.getPrimaryClip();
 						// A non-text clip yields null text, which leaves the field empty.
-						ClipData.Item item = clip.getItemAt(0);
-						CharSequence text = item.getText();
-						et_text.setText(text);
+						et_text.setText(clip.getItemAt(0).getText());
 					}
 				}
 			}
