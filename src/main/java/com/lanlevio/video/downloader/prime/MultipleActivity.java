@@ -257,8 +257,8 @@ public class MultipleActivity extends AppCompatActivity {
 				try {
 					// The "thumb", "title", "duration" and "source" fields are read from the
 					// "data" object. The "dl" entries are read from the top level of the response.
-					JSONObject json_ = new JSONObject(_param2);
-					JSONObject result = json_.getJSONObject("data");
+					JSONObject json = new JSONObject(_param2);
+					JSONObject result = json.getJSONObject("data");
 					resent = false;
 					// Each header field is shown only when it is present and non-empty. Its view
 					// otherwise stays hidden from the reset made before the request.
@@ -285,7 +285,7 @@ public class MultipleActivity extends AppCompatActivity {
 					// Checks keys "dl0" through "dl34", 35 in all. Missing keys, empty objects and
 					// entries with no "url" or an empty one are skipped.
 					for(int i = 0; i <= 34; i++){
-							JSONObject data = json_.optJSONObject("dl" + i);
+							JSONObject data = json.optJSONObject("dl" + i);
 							if (data != null && !data.toString().equals("{}") && data.has("url") && !data.getString("url").isEmpty()) {
 								HashMap<String, Object> map = new HashMap<>();
 								map.put("url", data.getString("url"));
